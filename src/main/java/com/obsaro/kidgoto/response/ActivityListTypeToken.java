@@ -1,0 +1,19 @@
+package com.obsaro.kidgoto.response;
+
+import com.google.gson.reflect.TypeToken;
+import com.obsaro.kidgoto.model.ActivityItem;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing TypeToken keeps ArrayList<ActivityItem> at runtime so Gson can build the list.
+ */
+class ActivityListTypeToken extends TypeToken<ArrayList<ActivityItem>> {
+
+    ActivityListResponse owner;
+
+    ActivityListTypeToken(ActivityListResponse owner) {
+        this.owner = owner;
+    }
+
+}

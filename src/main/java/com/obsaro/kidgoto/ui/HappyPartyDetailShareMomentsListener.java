@@ -1,0 +1,31 @@
+package com.obsaro.kidgoto.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.baidu.mobstat.StatService;
+import com.obsaro.kidgoto.R;
+
+/**
+ * Logs the share event, then shares the shareDesc text formatted with the party id; the party must
+ * already be loaded into detailListener.
+ */
+class HappyPartyDetailShareMomentsListener implements View.OnClickListener {
+    final HappyPartyDetailActivity activity;
+    final Context context;
+
+    HappyPartyDetailShareMomentsListener(HappyPartyDetailActivity activity1, Context context1) {
+        activity = activity1;
+        context = context1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StatService.onEvent(context, "详情页-分享-分享至朋友圈",
+                "详情页-分享-分享至朋友圈", 1);
+        // 1: share to the moments timeline
+        activity.shareToWechat(1,
+                activity.getString(R.string.shareDesc, activity.detailListener.getHappyParty().getId()));
+    }
+
+}

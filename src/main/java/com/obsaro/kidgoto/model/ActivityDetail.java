@@ -44,6 +44,12 @@ public class ActivityDetail {
     private String contactPhone;
     @SerializedName("detail_url")
     private String detailUrl;
+    @SerializedName("id")
+    private int id;
+
+    public int getId() {
+        return id;
+    }
 
     public String getDetailUrl() {
         return detailUrl;

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Fragment listing HappyParty items of category 1. Refresh and paging follow the same rules as
  * RecommendCommonActivity.
  */
-public class ActivityListFragment extends android.support.v4.b.s implements AdapterView.OnItemClickListener {
+public class ActivityListFragment extends android.support.v4.app.Fragment implements AdapterView.OnItemClickListener {
 
     DropDownListHolder listController;
 

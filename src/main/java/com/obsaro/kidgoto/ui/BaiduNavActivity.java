@@ -31,7 +31,7 @@ import org.apache.log4j.Logger;
  * Shows the user's current position and a destination on a Baidu map. The destination comes from
  * the intent extras "address" and "geoLocation", and an info window above it offers navigation.
  */
-public class BaiduNavActivity extends android.support.v7.a.u {
+public class BaiduNavActivity extends android.support.v7.app.AppCompatActivity {
 
     private String address;
     private MapView mapView = null;
@@ -86,7 +86,7 @@ public class BaiduNavActivity extends android.support.v7.a.u {
      * page. Any failure is only logged, and nothing opens. This includes a short array, a bad URI
      * or no app to handle it.
      */
-    private void startNavigation(double [] startCoordinates, double [] endCoordinates) {
+    void startNavigation(double [] startCoordinates, double [] endCoordinates) {
         try {
             String destinationUri;
             if (MapUtils.isPackageInstalled("com.baidu.BaiduMap",getApplicationContext())) {
@@ -152,8 +152,8 @@ public class BaiduNavActivity extends android.support.v7.a.u {
         setContentView(R.layout.activity_baidu_nav);
         logger = Logger.getLogger(BaiduNavActivity.class);
         Toolbar toolbar = (Toolbar)findViewById(R.id.common_second_toolbar);
-        a(toolbar);
-        g().a(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView textView = (TextView)toolbar.findViewById(R.id.toolbar_title);
         textView.setText(R.string.map);
 

@@ -14,7 +14,7 @@ import com.obsaro.kidgoto.R;
 /**
  * Shows the page named by the "url" extra in a WebView that has a progress bar.
  */
-public class DetailActivity extends android.support.v7.a.u {
+public class DetailActivity extends android.support.v7.app.AppCompatActivity {
 
     private ProgressWebView webView;
     private String url;
@@ -24,8 +24,8 @@ public class DetailActivity extends android.support.v7.a.u {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         Toolbar toolbar = (Toolbar)findViewById(R.id.common_second_toolbar);
-        a(toolbar);
-        g().a(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView textView = (TextView)toolbar.findViewById(R.id.toolbar_title);
         textView.setText(getText(R.string.more_detail));
         View ibBack = toolbar.findViewById(R.id.go_back);

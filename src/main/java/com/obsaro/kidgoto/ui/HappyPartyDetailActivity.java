@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * details, records a "browsed" event and can share to WeChat. It also opens the map, dialer, web
  * page, price and time views.
  */
-public class HappyPartyDetailActivity extends android.support.v7.a.u {
+public class HappyPartyDetailActivity extends android.support.v7.app.AppCompatActivity {
     private ContextJsonResponse trackListener;
     private IWXAPI wxApi;
     /**
@@ -63,7 +63,7 @@ public class HappyPartyDetailActivity extends android.support.v7.a.u {
      * scence 0 sends to a chat session, titled with the app name. Any other value posts to the
      * timeline, with desc also used as the title.
      */
-    private void shareToWechat(int scence, String desc) {
+    void shareToWechat(int scence, String desc) {
         WXWebpageObject webpageObject = new WXWebpageObject();
         webpageObject.webpageUrl = String.format("http://www.partyapp.example/wxshare.html?aid=%d", partyId);
         WXMediaMessage mediaMessage = new WXMediaMessage(webpageObject);
@@ -144,8 +144,8 @@ public class HappyPartyDetailActivity extends android.support.v7.a.u {
         logger = Logger.getLogger(HappyPartyDetailActivity.class);
         registerWxApi();
         Toolbar toolbar = (Toolbar)findViewById(R.id.common_second_toolbar);
-        a(toolbar);
-        g().a(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView textView = (TextView)toolbar.findViewById(R.id.toolbar_title);
         textView.setText(R.string.detail);
         View ibBack = toolbar.findViewById(R.id.go_back);

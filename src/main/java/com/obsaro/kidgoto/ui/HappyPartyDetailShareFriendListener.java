@@ -25,7 +25,7 @@ class HappyPartyDetailShareFriendListener implements View.OnClickListener {
                 "详情页-分享-分享至好友", 1);
         // 0: share to a single chat
         activity.shareToWechat(0,
-                activity.getString(R.string.shareDesc, activity.detailListener.getHappyParty().getId()));
+                activity.getString(R.string.shareDesc, activity.detailListener.getDetail().getId()));
     }
 
 }

@@ -25,7 +25,7 @@ class HappyPartyDetailShareMomentsListener implements View.OnClickListener {
                 "详情页-分享-分享至朋友圈", 1);
         // 1: share to the moments timeline
         activity.shareToWechat(1,
-                activity.getString(R.string.shareDesc, activity.detailListener.getHappyParty().getId()));
+                activity.getString(R.string.shareDesc, activity.detailListener.getDetail().getId()));
     }
 
 }

@@ -1,8 +1,8 @@
 package com.obsaro.kidgoto.ui;
 
-import android.support.v4.view.dk;
+import android.support.v4.view.ViewPager;
 
-class HomeBannerPageListener implements dk {
+class HomeBannerPageListener implements ViewPager.OnPageChangeListener {
     final HomePageFragment fragment;
 
     HomeBannerPageListener(HomePageFragment fragment1) {
@@ -10,17 +10,17 @@ class HomeBannerPageListener implements dk {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int index, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int index) {
+    public void onPageSelected(int index) {
         // Page changes before banners load are ignored. Index wraps by banner count: index 7 with
         // 3 banners shows banner 1.
         if (!fragment.banners.isEmpty()) {

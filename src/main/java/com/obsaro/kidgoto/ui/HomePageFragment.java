@@ -65,7 +65,7 @@ public class HomePageFragment extends Fragment
                 new BannerResponse(view, banners),
                 null);
         VolleyManager.getInstance().addToRequestQueue(request);
-        bannerPager.a(new HomeBannerPageListener(this));
+        bannerPager.addOnPageChangeListener(new HomeBannerPageListener(this));
     }
 
     private void loadRecommendList(View view) {

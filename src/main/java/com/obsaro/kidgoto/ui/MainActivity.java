@@ -23,7 +23,7 @@ import com.obsaro.kidgoto.util.LocationHelper;
  * Home screen with three tabs, a city switch in the toolbar and a search action. Location tracking
  * starts once permission allows.
  */
-public class MainActivity extends android.support.v7.a.u {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     private String [] tabTitles;
 
@@ -32,8 +32,8 @@ public class MainActivity extends android.support.v7.a.u {
 
     private void initToolbar() {
         Toolbar toolbar = (Toolbar)findViewById(R.id.main_toolbar);
-        a(toolbar);
-        g().a(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         View city_switch = toolbar.findViewById(R.id.city_switch);
         MainCitySwitchListener switchListener = new MainCitySwitchListener(this, this);
@@ -46,15 +46,15 @@ public class MainActivity extends android.support.v7.a.u {
             getResources().getString(R.string.news)};
         tabLayout = (TabLayout) findViewById(R.id.tlMainTab);
         viewPager = (ViewPager) findViewById(R.id.vpMainView);
-        viewPager.setAdapter(new MainPagerAdapter(f(), tabTitles));
+        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), tabTitles));
         // A limit of 2 with three pages keeps every page alive, so changing tabs never recreates
         // one.
         viewPager.setOffscreenPageLimit(2);
         tabLayout.setupWithViewPager(viewPager);
         // Tab 0 starts selected, so only it gets the hover icon.
-        tabLayout.a(0).b(R.mipmap.found_hover);
-        tabLayout.a(1).b(R.mipmap.activity);
-        tabLayout.a(2).b(R.mipmap.news);
+        tabLayout.getTabAt(0).setIcon(R.mipmap.found_hover);
+        tabLayout.getTabAt(1).setIcon(R.mipmap.activity);
+        tabLayout.getTabAt(2).setIcon(R.mipmap.news);
         MainTabSelectedListener listener = new MainTabSelectedListener(this);
         tabLayout.setOnTabSelectedListener(listener);
     }

@@ -28,7 +28,7 @@ import org.apache.log4j.Logger;
 import org.json.JSONObject;
 
 // 此活动中显示HappyParty列表
-public class RecommendCommonActivity extends android.support.v7.a.u implements AdapterView.OnItemClickListener {
+public class RecommendCommonActivity extends android.support.v7.app.AppCompatActivity implements AdapterView.OnItemClickListener {
 
     DropDownListHolder listController;
     private int listType;
@@ -73,8 +73,8 @@ public class RecommendCommonActivity extends android.support.v7.a.u implements A
 
         // 标题
         Toolbar toolbar = (Toolbar) findViewById(R.id.common_second_toolbar);
-        a(toolbar);
-        g().a(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(getText(flagResIds[listType]));
         View backButton = toolbar.findViewById(R.id.go_back);
         backButton.setOnClickListener(new RecommendCommonBackListener(this));

@@ -30,7 +30,7 @@ import java.util.List;
  * Search page with hot tags from the server and up to ten past keywords, kept in preferences as
  * one ';'-joined string.
  */
-public class SearchActivity extends android.support.v7.a.u implements AdapterView.OnItemClickListener {
+public class SearchActivity extends android.support.v7.app.AppCompatActivity implements AdapterView.OnItemClickListener {
 
     private PrefsStore historyStore;
     private List<String> historyItems;
@@ -53,8 +53,8 @@ public class SearchActivity extends android.support.v7.a.u implements AdapterVie
     // 设置标题栏上的输入框
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.search_toolbar);
-        a(toolbar);
-        g().a(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         EditText input = (EditText) toolbar.findViewById(R.id.etSearch);
         ImageView cleanButton = (ImageView) toolbar.findViewById(R.id.ivDeleteText);

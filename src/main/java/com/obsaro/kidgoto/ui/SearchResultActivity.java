@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * Shows search results for the "keyword" extra.
  */
-public class SearchResultActivity extends android.support.v7.a.u implements AdapterView.OnItemClickListener {
+public class SearchResultActivity extends android.support.v7.app.AppCompatActivity implements AdapterView.OnItemClickListener {
 
     EmptyStateListHolder resultController;
     private String keyword;
@@ -46,8 +46,8 @@ public class SearchResultActivity extends android.support.v7.a.u implements Adap
         keyword = getIntent().getStringExtra("keyword");
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.common_second_toolbar);
-        a(toolbar);
-        g().a(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(getText(R.string.search_result));
         View backButton = toolbar.findViewById(R.id.go_back);
         backButton.setOnClickListener(new SearchResultBackListener(this));

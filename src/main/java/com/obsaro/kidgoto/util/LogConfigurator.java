@@ -13,21 +13,21 @@ public class LogConfigurator {
 
     public static void initLogger(final Context context) {
         try {
-            final a.a.a.a.a.b logConfigurator = new a.a.a.a.a.b();
+            final de.mindpipe.android.logging.log4j.LogConfigurator logConfigurator = new de.mindpipe.android.logging.log4j.LogConfigurator();
             final File path = context.getExternalFilesDir("Logs");
             // getExternalFilesDir returns null when shared storage is unavailable. In that case
             // nothing is configured.
             if (path != null) {
-                logConfigurator.c(path.getPath() + File.separator + "GoTogether.log");
-                logConfigurator.a(Level.DEBUG);
-                logConfigurator.a("GoTogether", Level.DEBUG);
-                logConfigurator.a("%d %-5p [%c{2}]-[%L] %m%n");
+                logConfigurator.setFileName(path.getPath() + File.separator + "GoTogether.log");
+                logConfigurator.setRootLevel(Level.DEBUG);
+                logConfigurator.setLevel("GoTogether", Level.DEBUG);
+                logConfigurator.setFilePattern("%d %-5p [%c{2}]-[%L] %m%n");
                 // 5 * 1024 * 1024L is 5,242,880, kept as a long literal.
-                logConfigurator.a(5 * 1024 * 1024L);
-                logConfigurator.a(1);
-                logConfigurator.b("%-5p [%c{2}]-[%L] %m%n");
-                logConfigurator.a(true);
-                logConfigurator.a();
+                logConfigurator.setMaxFileSize(5 * 1024 * 1024L);
+                logConfigurator.setMaxBackupSize(1);
+                logConfigurator.setLogCatPattern("%-5p [%c{2}]-[%L] %m%n");
+                logConfigurator.setImmediateFlush(true);
+                logConfigurator.configure();
             }
         } catch (Exception e) {
             // Any failure is only printed, so app startup continues without file logging.

@@ -12,7 +12,7 @@ public class BDLocation {
     private final double longitude;
     private final String city;
 
-    BDLocation(int locType, double latitude, double longitude, String city) {
+    public BDLocation(int locType, double latitude, double longitude, String city) {
         this.locType = locType;
         this.latitude = latitude;
         this.longitude = longitude;

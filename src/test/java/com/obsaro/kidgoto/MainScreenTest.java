@@ -16,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -95,6 +96,8 @@ public class MainScreenTest extends AppTest {
     @Test
     public void searchActionOpensSearch() {
         MainActivity activity = start();
+        Toolbar toolbar = activity.findViewById(R.id.main_toolbar);
+        assertNotNull(toolbar.getMenu().findItem(R.id.action_search));
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_search));
         assertEquals(SearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a map renderer). It keeps the map's type, zoom and centre,
+// Stand-in for the Baidu map SDK (a map renderer). It accepts the map's type, zoom and centre,
 // shows each marker as its image (tagged with its point) and the info window's view inside the
 // MapView, so that they can be seen and tapped. No map is drawn.
 package com.baidu.mapapi.map;
@@ -8,15 +8,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.baidu.mapapi.model.LatLng;
 
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
 
     private final MapView mapView;
-    private int mapType = MAP_TYPE_NORMAL;
-    private float zoom = 12f;
-    private LatLng center;
     private View infoWindowView;
 
     BaiduMap(MapView mapView) {
@@ -24,20 +20,12 @@ public class BaiduMap {
     }
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        if (update.zoom != null) {
-            zoom = update.zoom;
-        }
-        if (update.target != null) {
-            center = update.target;
-        }
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
-        setMapStatus(update);
     }
 
     public void addOverlay(MarkerOptions options) {

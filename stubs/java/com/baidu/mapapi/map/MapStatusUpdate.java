@@ -1,14 +1,6 @@
-// Stand-in for the Baidu map SDK (a map renderer): a change of zoom or centre.
+// Stand-in for the Baidu map SDK (a map renderer): a change of zoom or centre, which no drawn map
+// needs here.
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
-
 public class MapStatusUpdate {
-    final Float zoom;
-    final LatLng target;
-
-    MapStatusUpdate(Float zoom, LatLng target) {
-        this.zoom = zoom;
-        this.target = target;
-    }
 }

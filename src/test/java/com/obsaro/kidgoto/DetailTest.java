@@ -16,18 +16,21 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
+import com.obsaro.kidgoto.response.ActivityDetailResponse;
 import com.obsaro.kidgoto.ui.BaiduNavActivity;
 import com.obsaro.kidgoto.ui.CitySwitchActivity;
 import com.obsaro.kidgoto.ui.DetailActivity;
 import com.obsaro.kidgoto.ui.HappyPartyDetailActivity;
 import com.obsaro.kidgoto.ui.ProgressWebView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -94,7 +97,7 @@ public class DetailTest extends AppTest {
     }
 
     @Test
-    public void detailRowsFollowTheirData() {
+    public void detailRowsFollowTheirData() throws Exception {
         for (int id : new int[] {9, 10}) { // a point outside the mainland, and no point
             HappyPartyDetailActivity activity = detail(id);
             assertFalse(activity.findViewById(R.id.rlLocation).isClickable());
@@ -109,6 +112,14 @@ public class DetailTest extends AppTest {
         HappyPartyDetailActivity noUrl = detail(5);
         assertFalse(noUrl.findViewById(R.id.rlMoreDetail).isClickable());
         assertEquals(View.GONE, noUrl.findViewById(R.id.ivMoreDetailArrowRight).getVisibility());
+
+        // a detail without a location point or time entries still fills the rows after them
+        HappyPartyDetailActivity bare = detail(1);
+        new ActivityDetailResponse(bare).showDetail(new JSONObject().put("title", "无地点")
+                .put("organizer", new JSONObject().put("real_name", "无名")).put("contacter", "李老师"));
+        assertFalse(bare.findViewById(R.id.rlLocation).isClickable());
+        assertFalse(bare.findViewById(R.id.rlTimeDetail).isClickable());
+        assertEquals("联系人：李老师", text(bare, R.id.tvContactor));
     }
 
     private static View dialogRow(Dialog dialog, int position, String key, String value) {
@@ -210,11 +221,15 @@ public class DetailTest extends AppTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(1, shadow.getGoBackInvocations());
 
-        shadow.getDownloadListener().onDownloadStart("http://www.partyapp.example/files/guide.pdf",
-                "", "", "application/pdf", 100);
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://www.partyapp.example/files/guide.pdf", view.getDataString());
+        for (String link : new String[] {"http://www.partyapp.example/files/guide.pdf",
+                "https://www.partyapp.example/files/guide.pdf"}) {
+            shadow.getDownloadListener().onDownloadStart(link, "", "", "application/pdf", 100);
+            Intent view = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(link, view.getDataString());
+        }
+        // a secure page loads no plain-HTTP content
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     private static Menu menuOf(HappyPartyDetailActivity activity) {

@@ -13,6 +13,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obsaro.kidgoto.model.DropDownListHolder;
 import com.obsaro.kidgoto.ui.ActivityListFragment;
 import com.obsaro.kidgoto.ui.ActivityListFragment2;
 import com.obsaro.kidgoto.ui.MainActivity;
@@ -21,6 +22,8 @@ import com.obsaro.kidgoto.ui.RecommendCommonActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 public class ListScreensTest extends AppTest {
 
@@ -89,8 +92,14 @@ public class ListScreensTest extends AppTest {
         await(() -> rows(fallback) == 4 && AppTest.title(fallback, 0).equals("红山动物园夜游"));
     }
 
+    private static Field field(String name) throws Exception {
+        Field field = RecommendCommonActivity.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
     @Test
-    public void recommendListRefreshesPagesAndGoesBack() {
+    public void recommendListRefreshesPagesAndGoesBack() throws Exception {
         RecommendCommonActivity activity = recommend(1);
         ListView list = activity.findViewById(R.id.lvActivity);
         await(() -> rows(list) == 4);
@@ -103,6 +112,17 @@ public class ListScreensTest extends AppTest {
         await(() -> rows(list) == 4);
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
         assertEquals(View.VISIBLE, adapter.getView(adapter.getCount() - 1, null, list).getVisibility());
+
+        // a failed load-more or refresh still ends, so either can be tried again
+        String failing = "http://www.partyapp.example/api/v1/happy_party/?page=x";
+        ((DropDownListHolder) field("listController").get(activity)).setNext(failing);
+        loadMore(list);
+        TextView footer = (TextView) adapter.getView(adapter.getCount() - 1, null, list);
+        await(() -> footer.getText().toString().equals("加载更多"));
+        field("requestUrl").set(activity, failing);
+        pullDown(list);
+        TextView header = (TextView) adapter.getView(0, null, list);
+        await(() -> header.getText().toString().equals("下拉刷新"));
         activity.findViewById(R.id.go_back).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -32,6 +32,7 @@ import com.obsaro.kidgoto.util.LocationHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,8 +105,9 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void bannersShowAdvanceAndWrap() {
-        MainActivity activity = start();
+    public void bannersShowAdvanceAndWrap() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         ViewPager banner = activity.findViewById(R.id.vpBanner);
         TextView caption = activity.findViewById(R.id.tvBannerText);
         LinearLayout dots = activity.findViewById(R.id.llDotGroup);
@@ -123,6 +125,12 @@ public class MainScreenTest extends AppTest {
         assertEquals("冬季亲子活动季", caption.getText().toString());
         assertTrue(dots.getChildAt(0).isEnabled());
         assertFalse(dots.getChildAt(1).isEnabled());
+        // leaving the screen ends the auto-scroll thread
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        Thread.sleep(3500);
+        await(() -> true);
+        assertEquals(3, banner.getCurrentItem());
     }
 
     @Test

@@ -67,9 +67,9 @@ public class ActivityDetailResponse implements Response.Listener {
                 Integer.toString(detail.getBrowsedCnt()));
         tvTrack.setText(browsed);
 
-        // The location row opens only with a non-empty point that RegionChecker accepts. Otherwise
-        // its arrow is hidden and taps do nothing.
-        if(detail.getLocationPoint().isEmpty() ||
+        // The location row opens only with a present, non-empty point that RegionChecker accepts.
+        // Otherwise its arrow is hidden and taps do nothing.
+        if(detail.getLocationPoint() == null || detail.getLocationPoint().isEmpty() ||
                 !RegionChecker.isInMainland(detail.getLocationPoint())) {
             activity.findViewById(R.id.ivLocationArrowRight).setVisibility(View.GONE);
 
@@ -82,9 +82,9 @@ public class ActivityDetailResponse implements Response.Listener {
         // Always clickable, whatever the prices list holds.
         activity.findViewById(R.id.rlPriceDetail).setClickable(true);
 
-        // Zero or one time entry leaves nothing more to show, so the time row is disabled. Two or
-        // more make it clickable.
-        if(detail.getActivityTimes().size() <= 1) {
+        // No list, or zero or one time entry, leaves nothing more to show, so the time row is
+        // disabled. Two or more make it clickable.
+        if(detail.getActivityTimes() == null || detail.getActivityTimes().size() <= 1) {
             activity.findViewById(R.id.ivTimeArrowRight).setVisibility(View.GONE);
             activity.findViewById(R.id.rlTimeDetail).setClickable(false);
         }

@@ -3,6 +3,7 @@ package com.obsaro.kidgoto.response;
 import android.util.Log;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.obsaro.kidgoto.model.ActivityItem;
 import com.obsaro.kidgoto.model.DropDownListHolder;
@@ -14,9 +15,10 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Applies one page of activities to a DropDownListHolder, either replacing or appending rows.
+ * Applies one page of activities to a DropDownListHolder, either replacing or appending rows. A
+ * failed request ends the list's refresh or load-more all the same.
  */
-public class ActivityListResponse implements Response.Listener {
+public class ActivityListResponse implements Response.Listener, Response.ErrorListener {
     private DropDownListHolder holder;
     private boolean refresh;
     private boolean hasMore;
@@ -65,5 +67,12 @@ public class ActivityListResponse implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         handleResponse((JSONObject) response);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Log.d("GoTogether", error.toString());
+        if(hasMore) holder.getListView().d();
+        else holder.getListView().b();
     }
 }

@@ -2,9 +2,11 @@ package com.obsaro.kidgoto.response;
 
 import android.os.Handler;
 import android.os.SystemClock;
+import android.support.v4.view.ViewCompat;
 
 /**
- * Runs on its own thread and never returns. It only posts messages and never touches views.
+ * Runs on its own thread until the pager has left its window, as when the home page's view is
+ * destroyed. It only posts messages and never changes views.
  */
 class AutoScrollTask implements Runnable {
 
@@ -21,6 +23,7 @@ class AutoScrollTask implements Runnable {
         // advance the banner every three seconds
         while(true) {
             SystemClock.sleep(3000);
+            if (!ViewCompat.isAttachedToWindow(owner.viewPager)) return;
             // BannerHandler does not read the message code.
             handler.sendEmptyMessage(0);
         }

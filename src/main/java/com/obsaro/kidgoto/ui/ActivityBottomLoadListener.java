@@ -30,12 +30,13 @@ class ActivityBottomLoadListener implements View.OnClickListener {
             fragment.activityList.getListView().setHasMore(false);
             fragment.activityList.getListView().d();
         } else {
+            ActivityListResponse listener = new ActivityListResponse(fragment.activityList, false, true);
             JsonObjectRequest request = new JsonObjectRequest(
                     Request.Method.GET,
                     fragment.activityList.getNext(),
                     null,
-                    new ActivityListResponse(fragment.activityList, false, true),
-                    null);
+                    listener,
+                    listener);
             VolleyManager.getInstance().addToRequestQueue(request);
         }
     }

@@ -21,12 +21,13 @@ class ActivityDropDownListener implements cn.trinea.android.common.view.c {
         // next page, and hasMore is turned back on for later pages.
         fragment.activityList.setNext("null");
         fragment.activityList.getListView().setHasMore(true);
+        ActivityListResponse listener = new ActivityListResponse(fragment.activityList, true, false);
         JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.GET,
                 "http://www.service.example/api/v1/happy_party/?city_code=320100&category=2",
                 null,
-                new ActivityListResponse(fragment.activityList, true, false),
-                null);
+                listener,
+                listener);
         VolleyManager.getInstance().addToRequestQueue(request);
     }
 

@@ -37,9 +37,10 @@ public class DetailActivity extends android.support.v7.app.AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true); // enable JavaScript
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setBlockNetworkImage(false);
-        // setMixedContentMode exists only from API 21, so older releases skip this call.
+        // A secure page loads no plain-HTTP content. setMixedContentMode exists only from API 21,
+        // so older releases skip this call.
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setDownloadListener(new DetailDownloadListener(this));
         // Loaded last, so the first page already uses the settings and download listener above.

@@ -13,7 +13,7 @@ class DetailDownloadListener implements DownloadListener {
 
     @Override
     public void onDownloadStart(String url, String userAgent, String mimetype, String description, long size) {
-        if (url != null && url.startsWith("http://")) {
+        if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(intent);
         }

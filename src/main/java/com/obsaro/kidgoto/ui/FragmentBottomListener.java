@@ -22,9 +22,9 @@ class FragmentBottomListener implements View.OnClickListener {
         // Same end-of-list rule as the recommend list. A null next link or "null" in any case
         // turns load-more off until a refresh. Otherwise the next link is requested as given.
         if (fragment.listController.getNext() != null && !fragment.listController.getNext().equalsIgnoreCase("null")) {
+            ActivityListResponse listener = new ActivityListResponse(fragment.listController, false, true);
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
-                    fragment.listController.getNext(), null,
-                    new ActivityListResponse(fragment.listController, false, true), null);
+                    fragment.listController.getNext(), null, listener, listener);
             VolleyManager.getInstance().addToRequestQueue(request);
         } else {
             Toast.makeText(fragment.getContext(), R.string.no_more_data, Toast.LENGTH_SHORT).show();

@@ -26,8 +26,9 @@ class FragmentRefreshListener implements cn.trinea.android.common.view.c {
 
         // Must stay equal to the first-page URL in ActivityListFragment.setupList.
         String requestUrl = "http://www.partyapp.example/api/v1/happy_party/?city_code=320100&category=1";
+        ActivityListResponse listener = new ActivityListResponse(fragment.listController, true, false);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, requestUrl, null,
-                new ActivityListResponse(fragment.listController, true, false), null);
+                listener, listener);
         VolleyManager.getInstance().addToRequestQueue(request);
     }
 }

@@ -51,9 +51,8 @@ public class HomePageFragment extends Fragment
 
     @SuppressWarnings("ResourceType")
     private void loadBanner(View view) {
-        if (bannerPager == null) {
-            bannerPager = (ViewPager) view.findViewById(R.id.vpBanner);
-        }
+        // Looked up on every call: a recreated view has a new pager.
+        bannerPager = (ViewPager) view.findViewById(R.id.vpBanner);
         bannerText = ((TextView) view.findViewById(R.id.tvBannerText));
         dotGroup = ((LinearLayout) view.findViewById(R.id.llDotGroup));
         // A fresh list on every call; BannerResponse fills it while HomeBannerPageListener reads
@@ -89,9 +88,7 @@ public class HomePageFragment extends Fragment
         // Starts the five-second window, so a border hit right after the first load does not
         // request a second page.
         lastLoadTime = System.currentTimeMillis();
-        if (scrollView == null) {
-            scrollView = (BorderScrollView) view.findViewById(R.id.svMainPage);
-        }
+        scrollView = (BorderScrollView) view.findViewById(R.id.svMainPage);
         scrollView.setOnBorderListener(new HomePageBorderListener(this));
     }
 

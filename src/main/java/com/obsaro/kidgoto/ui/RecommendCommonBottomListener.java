@@ -31,9 +31,9 @@ class RecommendCommonBottomListener implements View.OnClickListener {
             activity.listController.getListView().setHasMore(false);
             activity.listController.getListView().d();
         } else {
+            ActivityListResponse listener = new ActivityListResponse(activity.listController, false, true);
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
-                    activity.listController.getNext(), null,
-                    new ActivityListResponse(activity.listController, false, true), null);
+                    activity.listController.getNext(), null, listener, listener);
             VolleyManager.getInstance().addToRequestQueue(request);
         }
     }

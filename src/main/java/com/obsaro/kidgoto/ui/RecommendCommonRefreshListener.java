@@ -24,8 +24,9 @@ class RecommendCommonRefreshListener implements cn.trinea.android.common.view.c 
         // 到底时关闭了加载更多，这里重新打开
         activity.listController.getListView().setHasMore(true);
 
+        ActivityListResponse listener = new ActivityListResponse(activity.listController, true, false);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, activity.requestUrl, null,
-                new ActivityListResponse(activity.listController, true, false), null);
+                listener, listener);
         VolleyManager.getInstance().addToRequestQueue(request);
     }
 }

@@ -56,8 +56,8 @@ public class ActivityListResponse implements Response.Listener, Response.ErrorLi
             }
 
             // hasMore comes from the constructor, not from this response.
-            if(hasMore) holder.getListView().d();
-            else holder.getListView().b();
+            if(hasMore) holder.getListView().onBottomComplete();
+            else holder.getListView().onDropDownComplete();
         } catch (Exception e) {
             // Any failure, including a missing key, is only logged, and rows already applied stay.
             Log.d("GoTogether", e.toString());
@@ -72,7 +72,7 @@ public class ActivityListResponse implements Response.Listener, Response.ErrorLi
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.d("GoTogether", error.toString());
-        if(hasMore) holder.getListView().d();
-        else holder.getListView().b();
+        if(hasMore) holder.getListView().onBottomComplete();
+        else holder.getListView().onDropDownComplete();
     }
 }

@@ -65,8 +65,8 @@ public class SearchResultResponse implements Response.Listener {
 
                 // hasMore comes from the constructor, and this call is skipped when the code is
                 // 40000.
-                if(hasMore) holder.getListView().d();
-                else holder.getListView().b();
+                if(hasMore) holder.getListView().onBottomComplete();
+                else holder.getListView().onDropDownComplete();
             }
         } catch (Exception e) {
             Log.d("GoTogether", e.toString());

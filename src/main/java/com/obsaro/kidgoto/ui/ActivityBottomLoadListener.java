@@ -28,7 +28,7 @@ class ActivityBottomLoadListener implements View.OnClickListener {
             Toast.makeText(fragment.getContext(), R.string.no_more_data,
                     Toast.LENGTH_SHORT).show();
             fragment.activityList.getListView().setHasMore(false);
-            fragment.activityList.getListView().d();
+            fragment.activityList.getListView().onBottomComplete();
         } else {
             ActivityListResponse listener = new ActivityListResponse(fragment.activityList, false, true);
             JsonObjectRequest request = new JsonObjectRequest(

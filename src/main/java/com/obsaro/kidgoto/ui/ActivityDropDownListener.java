@@ -8,7 +8,7 @@ import com.obsaro.kidgoto.util.VolleyManager;
 /**
  * Pull-down refresh that reloads the first page.
  */
-class ActivityDropDownListener implements cn.trinea.android.common.view.c {
+class ActivityDropDownListener implements cn.trinea.android.common.view.DropDownListView.OnDropDownListener {
     final ActivityListFragment2 fragment;
 
     ActivityDropDownListener(ActivityListFragment2 fragment1) {
@@ -16,7 +16,7 @@ class ActivityDropDownListener implements cn.trinea.android.common.view.c {
     }
 
     @Override
-    public void a() {
+    public void onDropDown() {
         // Resets paging first. A bottom click made before the response arrives therefore finds no
         // next page, and hasMore is turned back on for later pages.
         fragment.activityList.setNext("null");

@@ -29,7 +29,7 @@ class FragmentBottomListener implements View.OnClickListener {
         } else {
             Toast.makeText(fragment.getContext(), R.string.no_more_data, Toast.LENGTH_SHORT).show();
             fragment.listController.getListView().setHasMore(false);
-            fragment.listController.getListView().d();
+            fragment.listController.getListView().onBottomComplete();
         }
     }
 }

@@ -5,7 +5,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.obsaro.kidgoto.response.ActivityListResponse;
 import com.obsaro.kidgoto.util.VolleyManager;
 
-class FragmentRefreshListener implements cn.trinea.android.common.view.c {
+class FragmentRefreshListener implements cn.trinea.android.common.view.DropDownListView.OnDropDownListener {
 
     final ActivityListFragment fragment;
 
@@ -18,7 +18,7 @@ class FragmentRefreshListener implements cn.trinea.android.common.view.c {
      * list while page one reloads.
      */
     @Override
-    public void a() {
+    public void onDropDown() {
         // 刷新后回到第一页，先清空下一页链接
         fragment.listController.setNext("null");
         // 到底时关闭了加载更多，这里重新打开

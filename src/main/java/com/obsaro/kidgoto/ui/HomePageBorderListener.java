@@ -11,7 +11,7 @@ import com.obsaro.kidgoto.util.VolleyManager;
 /**
  * Requests the next page of the recommended list when the scroll view reports a border.
  */
-class HomePageBorderListener implements cn.trinea.android.common.view.a_2 {
+class HomePageBorderListener implements cn.trinea.android.common.view.BorderScrollView.OnBorderListener {
     final HomePageFragment fragment;
 
     HomePageBorderListener(HomePageFragment fragment1) {
@@ -19,7 +19,7 @@ class HomePageBorderListener implements cn.trinea.android.common.view.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onBottom() {
         long now = System.currentTimeMillis();
         // Ignore repeated border hits within five seconds
         if (now - fragment.lastLoadTime < 5000) {
@@ -47,6 +47,6 @@ class HomePageBorderListener implements cn.trinea.android.common.view.a_2 {
     }
 
     @Override
-    public void b() {
+    public void onTop() {
     }
 }

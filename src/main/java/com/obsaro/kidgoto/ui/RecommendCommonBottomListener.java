@@ -29,7 +29,7 @@ class RecommendCommonBottomListener implements View.OnClickListener {
             Toast.makeText(activity.getApplicationContext(), R.string.no_more_data,
                     Toast.LENGTH_SHORT).show();
             activity.listController.getListView().setHasMore(false);
-            activity.listController.getListView().d();
+            activity.listController.getListView().onBottomComplete();
         } else {
             ActivityListResponse listener = new ActivityListResponse(activity.listController, false, true);
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,

@@ -23,7 +23,7 @@ class SearchResultBottomListener implements View.OnClickListener {
             Toast.makeText(activity.getApplicationContext(), R.string.no_more_data,
                     Toast.LENGTH_SHORT).show();
             activity.resultController.getListView().setHasMore(false);
-            activity.resultController.getListView().d();
+            activity.resultController.getListView().onBottomComplete();
         }
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ResponseRulesTest {
     private final Context context = Robolectric.buildActivity(android.app.Activity.class).setup().get();
 
-    /** Records which end call a response makes on its list. */
+    /** Records which end call a response makes on its list: B for a bottom load, D for a drop-down. */
     static class RecordingList extends DropDownListView {
         String ends = "";
 
@@ -37,13 +37,13 @@ public class ResponseRulesTest {
         }
 
         @Override
-        public void d() {
-            ends += "d";
+        public void onBottomComplete() {
+            ends += "B";
         }
 
         @Override
-        public void b() {
-            ends += "b";
+        public void onDropDownComplete() {
+            ends += "D";
         }
     }
 
@@ -73,12 +73,12 @@ public class ResponseRulesTest {
         assertEquals("null", holder.getNext());
         new ActivityListResponse(holder, true, false).handleResponse(page("http://n/2", 4));
         assertEquals("4", ids(holder.getItems()));
-        assertEquals("ddb", list.ends);
+        assertEquals("BBD", list.ends);
         // a response without results keeps the rows but takes the next page
         new ActivityListResponse(holder, false, true).handleResponse(new JSONObject().put("next", "http://n/3"));
         assertEquals("4", ids(holder.getItems()));
         assertEquals("http://n/3", holder.getNext());
-        assertEquals("ddb", list.ends);
+        assertEquals("BBD", list.ends);
     }
 
     @Test
@@ -108,12 +108,12 @@ public class ResponseRulesTest {
         new SearchResultResponse(holder, true, false).handleResponse(page(null, 5).put("code", 0));
         assertEquals("5", ids(holder.getItems()));
         assertEquals(null, holder.getNext());
-        assertEquals("b", list.ends);
+        assertEquals("D", list.ends);
         new SearchResultResponse(holder, false, true).handleResponse(page(null).put("code", 40000));
         assertEquals("5", ids(holder.getItems()));
         assertEquals(View.GONE, holder.getEmptyView().getVisibility());
         assertEquals(View.VISIBLE, holder.getErrorView().getVisibility());
-        assertEquals("b", list.ends);
+        assertEquals("D", list.ends);
     }
 
     @Test

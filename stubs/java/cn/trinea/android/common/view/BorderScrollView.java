@@ -7,13 +7,22 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 public class BorderScrollView extends ScrollView {
-    private a_2 onBorderListener;
+    /** Told when a scroll reaches a border. */
+    public interface OnBorderListener {
+        /** the bottom border was reached */
+        void onBottom();
+
+        /** the top border was reached */
+        void onTop();
+    }
+
+    private OnBorderListener onBorderListener;
 
     public BorderScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnBorderListener(a_2 listener) {
+    public void setOnBorderListener(OnBorderListener listener) {
         onBorderListener = listener;
     }
 
@@ -24,9 +33,9 @@ public class BorderScrollView extends ScrollView {
             return;
         }
         if (t + getHeight() >= getChildAt(0).getMeasuredHeight()) {
-            onBorderListener.a();
+            onBorderListener.onBottom();
         } else if (t == 0) {
-            onBorderListener.b();
+            onBorderListener.onTop();
         }
     }
 }

@@ -12,6 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 public class DropDownListView extends ListView {
+    /** Asked for a pull-down refresh. */
+    public interface OnDropDownListener {
+        /** the list was pulled down at its top: reload it */
+        void onDropDown();
+    }
+
     private static final String PULL_TEXT = "下拉刷新";
     private static final String REFRESHING_TEXT = "正在刷新…";
     private static final String MORE_TEXT = "加载更多";
@@ -21,7 +27,7 @@ public class DropDownListView extends ListView {
 
     private final TextView header;
     private final Button footer;
-    private c onDropDownListener;
+    private OnDropDownListener onDropDownListener;
     private OnClickListener onBottomListener;
     private boolean dropDownStyle = true;
     private boolean hasMore = true;
@@ -51,7 +57,7 @@ public class DropDownListView extends ListView {
         addFooterView(footer, null, false);
     }
 
-    public void setOnDropDownListener(c listener) {
+    public void setOnDropDownListener(OnDropDownListener listener) {
         onDropDownListener = listener;
     }
 
@@ -79,13 +85,13 @@ public class DropDownListView extends ListView {
     }
 
     /** Ends a bottom load: the footer offers "load more" again. */
-    public void d() {
+    public void onBottomComplete() {
         loading = false;
         footer.setText(MORE_TEXT);
     }
 
     /** Ends a pull-down refresh: the header shows its pull text again. */
-    public void b() {
+    public void onDropDownComplete() {
         refreshing = false;
         header.setText(PULL_TEXT);
     }
@@ -99,7 +105,7 @@ public class DropDownListView extends ListView {
                 if (event.getY() - downY >= PULL_DISTANCE && !refreshing && onDropDownListener != null) {
                     refreshing = true;
                     header.setText(REFRESHING_TEXT);
-                    onDropDownListener.a();
+                    onDropDownListener.onDropDown();
                 }
                 downY = -1;
             }

@@ -56,11 +56,11 @@ public class HotTagResponse implements Response.Listener {
                 // past the ninth are ignored.
                 logger.info(tagList.get(i).getId());
                 logger.info(tagList.get(i).getName());
-                TextView ltTagView = (TextView) (tableRow[i / 3].getChildAt(i % 3));
-                ltTagView.setText(tagList.get(i).getName());
+                TextView tagView = (TextView) (tableRow[i / 3].getChildAt(i % 3));
+                tagView.setText(tagList.get(i).getName());
                 // Each cell gets its own listener, which reads the tapped cell's text as the
                 // keyword.
-                ltTagView.setOnClickListener(new TagClickListener(this));
+                tagView.setOnClickListener(new TagClickListener(this));
             }
         } catch (Exception e) {
             tagTable.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ import com.obsaro.kidgoto.util.VolleyManager;
 class ActivityBottomLoadListener implements View.OnClickListener {
     final ActivityListFragment2 fragment;
 
-    ActivityBottomLoadListener(ActivityListFragment2 fragment1) {
-        fragment = fragment1;
+    ActivityBottomLoadListener(ActivityListFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.obsaro.kidgoto.util.VolleyManager;
 class ActivityDropDownListener implements cn.trinea.android.common.view.DropDownListView.OnDropDownListener {
     final ActivityListFragment2 fragment;
 
-    ActivityDropDownListener(ActivityListFragment2 fragment1) {
-        fragment = fragment1;
+    ActivityDropDownListener(ActivityListFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.Toast;
 class ActivitySortByPriceListener implements View.OnClickListener {
     final ActivityListFragment2 fragment;
 
-    ActivitySortByPriceListener(ActivityListFragment2 fragment1) {
-        fragment = fragment1;
+    ActivitySortByPriceListener(ActivityListFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

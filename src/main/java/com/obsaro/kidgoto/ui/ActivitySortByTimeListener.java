@@ -9,8 +9,8 @@ import android.widget.Toast;
 class ActivitySortByTimeListener implements View.OnClickListener {
     final ActivityListFragment2 fragment;
 
-    ActivitySortByTimeListener(ActivityListFragment2 fragment1) {
-        fragment = fragment1;
+    ActivitySortByTimeListener(ActivityListFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

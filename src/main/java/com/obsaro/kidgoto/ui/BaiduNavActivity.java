@@ -64,9 +64,9 @@ public class BaiduNavActivity extends android.support.v7.app.AppCompatActivity {
 
         Button button = new Button(this);
         button.setBackgroundResource(R.mipmap.navigator);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(180, 90);
-        layoutParams1.gravity = Gravity.CENTER_VERTICAL;
-        button.setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(180, 90);
+        buttonParams.gravity = Gravity.CENTER_VERTICAL;
+        button.setLayoutParams(buttonParams);
         BaiduNavMapNavListener listener = new BaiduNavMapNavListener(this, this);
         button.setOnClickListener(listener);
 
@@ -126,15 +126,15 @@ public class BaiduNavActivity extends android.support.v7.app.AppCompatActivity {
             double[] myLocation = LocationHelper.getInstance().getCoordinates();
             LatLng converterCoord = MapUtils.convertCoordinate(new LatLng(myLocation[1], myLocation[0]));
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.start_marker);
-            MarkerOptions markerOptions1 = new MarkerOptions().position(converterCoord).icon(bitmapDescriptor);
-            baiduMap.addOverlay(markerOptions1);
+            MarkerOptions startMarkerOptions = new MarkerOptions().position(converterCoord).icon(bitmapDescriptor);
+            baiduMap.addOverlay(startMarkerOptions);
 
             // converterCoord is reused from here on and now holds the destination. Both the
             // recentering and the info window depend on that.
             converterCoord = MapUtils.convertCoordinate(new LatLng(geoLocation[1], geoLocation[0]));
             bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.end_marker);
-            MarkerOptions markerOptions2 = new MarkerOptions().position(converterCoord).icon(bitmapDescriptor);
-            baiduMap.addOverlay(markerOptions2);
+            MarkerOptions endMarkerOptions = new MarkerOptions().position(converterCoord).icon(bitmapDescriptor);
+            baiduMap.addOverlay(endMarkerOptions);
 
             MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(converterCoord);
             baiduMap.animateMapStatus(mapStatusUpdate);

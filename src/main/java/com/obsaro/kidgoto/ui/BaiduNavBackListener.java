@@ -8,8 +8,8 @@ import android.view.View;
 class BaiduNavBackListener implements View.OnClickListener {
     final BaiduNavActivity activity;
 
-    BaiduNavBackListener(BaiduNavActivity activity1) {
-        activity = activity1;
+    BaiduNavBackListener(BaiduNavActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ class BaiduNavMapNavListener implements View.OnClickListener {
     final BaiduNavActivity activity;
     final Context context;
 
-    BaiduNavMapNavListener(BaiduNavActivity activity1, Context context1) {
-        activity = activity1;
-        context = context1;
+    BaiduNavMapNavListener(BaiduNavActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class CitySwitchBackListener implements View.OnClickListener {
     final CitySwitchActivity activity;
 
-    CitySwitchBackListener(CitySwitchActivity activity1) {
-        activity = activity1;
+    CitySwitchBackListener(CitySwitchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

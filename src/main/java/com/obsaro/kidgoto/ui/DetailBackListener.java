@@ -8,8 +8,8 @@ import android.view.View;
 class DetailBackListener implements View.OnClickListener {
     final DetailActivity activity;
 
-    DetailBackListener(DetailActivity activity1) {
-        activity = activity1;
+    DetailBackListener(DetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.webkit.DownloadListener;
 class DetailDownloadListener implements DownloadListener {
     final DetailActivity activity;
 
-    DetailDownloadListener(DetailActivity activity1) {
-        activity = activity1;
+    DetailDownloadListener(DetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -60,21 +60,21 @@ public class HappyPartyDetailActivity extends android.support.v7.app.AppCompatAc
     private Logger logger;
 
     /**
-     * scence 0 sends to a chat session, titled with the app name. Any other value posts to the
+     * scene 0 sends to a chat session, titled with the app name. Any other value posts to the
      * timeline, with desc also used as the title.
      */
-    void shareToWechat(int scence, String desc) {
+    void shareToWechat(int scene, String desc) {
         WXWebpageObject webpageObject = new WXWebpageObject();
         webpageObject.webpageUrl = String.format("http://www.partyapp.example/wxshare.html?aid=%d", partyId);
         WXMediaMessage mediaMessage = new WXMediaMessage(webpageObject);
         mediaMessage.description = desc;
-        mediaMessage.title = scence == 0 ? getString(R.string.app_name) : desc;
+        mediaMessage.title = scene == 0 ? getString(R.string.app_name) : desc;
         mediaMessage.setThumbImage(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
         SendMessageToWX.Req request = new SendMessageToWX.Req();
         // The current time in milliseconds serves as the transaction id for this request.
         request.transaction = String.valueOf(System.currentTimeMillis());
         request.message = mediaMessage;
-        request.scene = scence == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        request.scene = scene == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         wxApi.sendReq(request);
     }
 
@@ -254,8 +254,8 @@ public class HappyPartyDetailActivity extends android.support.v7.app.AppCompatAc
             StatService.onEvent(this, "详情页-价格", "详情页-价格", 1);
             Dialog dialog = new Dialog(this, R.style.Theme_Light_Dialog);
             LayoutInflater inflater = LayoutInflater.from(this);
-            View view2 = inflater.inflate(R.layout.dialog_layout, null);
-            dialog.setContentView(view2);
+            View dialogView = inflater.inflate(R.layout.dialog_layout, null);
+            dialog.setContentView(dialogView);
             Window window = dialog.getWindow();
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -266,9 +266,9 @@ public class HappyPartyDetailActivity extends android.support.v7.app.AppCompatAc
             window.setAttributes(layoutParams);
             dialog.show();
 
-            TextView tvTitle = (TextView) view2.findViewById(R.id.tvTitle);
+            TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
             tvTitle.setText(detailListener.getDetail().getTitle());
-            TextView tvOtherDesc = (TextView) view2.findViewById(R.id.tvOtherDesc);
+            TextView tvOtherDesc = (TextView) dialogView.findViewById(R.id.tvOtherDesc);
             tvOtherDesc.setText(detailListener.getDetail().getActivityTimeDesc());
             List<KeyValue> kvList = new ArrayList<>();
             List<Price> priceList = detailListener.getDetail().getPrices();
@@ -280,7 +280,7 @@ public class HappyPartyDetailActivity extends android.support.v7.app.AppCompatAc
                 kv.setValue(priceList.get(index).getMoneyDesc());
                 kvList.add(kv);
             }
-            ListView lvOption = (ListView) view2.findViewById(R.id.lvDetailOption);
+            ListView lvOption = (ListView) dialogView.findViewById(R.id.lvDetailOption);
             OptionAdapter adapter = new OptionAdapter(this, kvList);
             lvOption.setAdapter(adapter);
         }
@@ -294,8 +294,8 @@ public class HappyPartyDetailActivity extends android.support.v7.app.AppCompatAc
             StatService.onEvent(this, "详情页-时间", "详情页-时间", 1);
             Dialog dialog = new Dialog(this, R.style.Theme_Light_Dialog);
             LayoutInflater inflater = LayoutInflater.from(this);
-            View view2 = inflater.inflate(R.layout.dialog_layout, null);
-            dialog.setContentView(view2);
+            View dialogView = inflater.inflate(R.layout.dialog_layout, null);
+            dialog.setContentView(dialogView);
             Window window = dialog.getWindow();
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -305,9 +305,9 @@ public class HappyPartyDetailActivity extends android.support.v7.app.AppCompatAc
             window.setAttributes(layoutParams);
             dialog.show();
 
-            TextView tvTitle = (TextView) view2.findViewById(R.id.tvTitle);
+            TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
             tvTitle.setText(detailListener.getDetail().getTitle());
-            TextView tvOtherDesc = (TextView) view2.findViewById(R.id.tvOtherDesc);
+            TextView tvOtherDesc = (TextView) dialogView.findViewById(R.id.tvOtherDesc);
             tvOtherDesc.setText(detailListener.getDetail().getPriceDesc());
             List<KeyValue> kvList = new ArrayList<>();
             List<ActivityTime> timeList = detailListener.getDetail().getActivityTimes();
@@ -318,7 +318,7 @@ public class HappyPartyDetailActivity extends android.support.v7.app.AppCompatAc
                 kv.setValue(timeList.get(index).getTimeDesc());
                 kvList.add(kv);
             }
-            ListView lvOption = (ListView) view2.findViewById(R.id.lvDetailOption);
+            ListView lvOption = (ListView) dialogView.findViewById(R.id.lvDetailOption);
             OptionAdapter adapter = new OptionAdapter(this, kvList);
             lvOption.setAdapter(adapter);
         }

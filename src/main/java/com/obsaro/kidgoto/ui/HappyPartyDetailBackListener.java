@@ -8,8 +8,8 @@ import android.view.View;
 class HappyPartyDetailBackListener implements View.OnClickListener {
     final HappyPartyDetailActivity activity;
 
-    HappyPartyDetailBackListener(HappyPartyDetailActivity activity1) {
-        activity = activity1;
+    HappyPartyDetailBackListener(HappyPartyDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

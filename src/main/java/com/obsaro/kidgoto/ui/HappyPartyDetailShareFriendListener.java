@@ -14,9 +14,9 @@ class HappyPartyDetailShareFriendListener implements View.OnClickListener {
     final HappyPartyDetailActivity activity;
     final Context context;
 
-    HappyPartyDetailShareFriendListener(HappyPartyDetailActivity activity1, Context context1) {
-        activity = activity1;
-        context = context1;
+    HappyPartyDetailShareFriendListener(HappyPartyDetailActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override

@@ -14,9 +14,9 @@ class HappyPartyDetailShareMomentsListener implements View.OnClickListener {
     final HappyPartyDetailActivity activity;
     final Context context;
 
-    HappyPartyDetailShareMomentsListener(HappyPartyDetailActivity activity1, Context context1) {
-        activity = activity1;
-        context = context1;
+    HappyPartyDetailShareMomentsListener(HappyPartyDetailActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 class HomeBannerPageListener implements ViewPager.OnPageChangeListener {
     final HomePageFragment fragment;
 
-    HomeBannerPageListener(HomePageFragment fragment1) {
-        fragment = fragment1;
+    HomeBannerPageListener(HomePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

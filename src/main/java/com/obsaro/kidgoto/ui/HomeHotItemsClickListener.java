@@ -14,9 +14,9 @@ class HomeHotItemsClickListener implements View.OnClickListener {
     final HomePageFragment fragment;
     final Context context;
 
-    HomeHotItemsClickListener(HomePageFragment fragment1, Context context1) {
-        fragment = fragment1;
-        context = context1;
+    HomeHotItemsClickListener(HomePageFragment fragment, Context context) {
+        this.fragment = fragment;
+        this.context = context;
     }
 
     @Override

@@ -14,9 +14,9 @@ class HomeNearItemsClickListener implements View.OnClickListener {
     final HomePageFragment fragment;
     final Context context;
 
-    HomeNearItemsClickListener(HomePageFragment fragment1, Context context1) {
-        fragment = fragment1;
-        context = context1;
+    HomeNearItemsClickListener(HomePageFragment fragment, Context context) {
+        this.fragment = fragment;
+        this.context = context;
     }
 
     @Override

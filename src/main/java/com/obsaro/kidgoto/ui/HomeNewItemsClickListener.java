@@ -14,9 +14,9 @@ class HomeNewItemsClickListener implements View.OnClickListener {
     final HomePageFragment fragment;
     final Context context;
 
-    HomeNewItemsClickListener(HomePageFragment fragment1, Context context1) {
-        fragment = fragment1;
-        context = context1;
+    HomeNewItemsClickListener(HomePageFragment fragment, Context context) {
+        this.fragment = fragment;
+        this.context = context;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.obsaro.kidgoto.util.VolleyManager;
 class HomePageBorderListener implements cn.trinea.android.common.view.BorderScrollView.OnBorderListener {
     final HomePageFragment fragment;
 
-    HomePageBorderListener(HomePageFragment fragment1) {
-        fragment = fragment1;
+    HomePageBorderListener(HomePageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

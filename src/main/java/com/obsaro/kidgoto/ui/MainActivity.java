@@ -35,9 +35,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        View city_switch = toolbar.findViewById(R.id.city_switch);
+        View citySwitch = toolbar.findViewById(R.id.city_switch);
         MainCitySwitchListener switchListener = new MainCitySwitchListener(this, this);
-        city_switch.setOnClickListener(switchListener);
+        citySwitch.setOnClickListener(switchListener);
     }
 
     private void initTabs() {

@@ -14,9 +14,9 @@ class MainCitySwitchListener implements View.OnClickListener {
     final MainActivity activity;
     final Context context;
 
-    MainCitySwitchListener(MainActivity activity1, Context context1) {
-        activity = activity1;
-        context = context1;
+    MainCitySwitchListener(MainActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override

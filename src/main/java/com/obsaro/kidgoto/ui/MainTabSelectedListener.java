@@ -11,8 +11,8 @@ import com.obsaro.kidgoto.R;
 class MainTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final MainActivity activity;
 
-    MainTabSelectedListener(MainActivity activity1) {
-        activity = activity1;
+    MainTabSelectedListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

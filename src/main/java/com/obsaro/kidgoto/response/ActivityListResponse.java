@@ -34,7 +34,7 @@ public class ActivityListResponse implements Response.Listener, Response.ErrorLi
             // Stored before parsing, so a later failure still leaves the new next value.
             holder.setNext(response.getString("next"));
             Gson gson = new Gson();
-            Type listType = new ActivityListTypeToken(this).getType();
+            Type listType = new ActivityListTypeToken().getType();
             ArrayList<ActivityItem> items = gson.fromJson(
                     response.getJSONArray("results").toString(),
                     listType

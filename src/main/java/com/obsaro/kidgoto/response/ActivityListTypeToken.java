@@ -9,11 +9,4 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps ArrayList<ActivityItem> at runtime so Gson can build the list.
  */
 class ActivityListTypeToken extends TypeToken<ArrayList<ActivityItem>> {
-
-    ActivityListResponse owner;
-
-    ActivityListTypeToken(ActivityListResponse owner) {
-        this.owner = owner;
-    }
-
 }

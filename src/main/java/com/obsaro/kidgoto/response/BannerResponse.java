@@ -54,7 +54,7 @@ public class BannerResponse implements Response.Listener {
         LinearLayout llDotGroup = (LinearLayout) rootView.findViewById(R.id.llDotGroup);
 
         Gson gson = new Gson();
-        Type listType = new BannerTypeToken(this).getType();
+        Type listType = new BannerTypeToken().getType();
         ArrayList<Banner> bannerList = gson.fromJson(response, listType);
         for(int i=0; i<bannerList.size(); i++) {
             ImageView ivBanner = new ImageView(rootView.getContext());

@@ -9,11 +9,4 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps ArrayList<Banner> at runtime so Gson can build the list.
  */
 class BannerTypeToken extends TypeToken<ArrayList<Banner>> {
-
-    BannerResponse owner;
-
-    BannerTypeToken(BannerResponse owner) {
-        this.owner = owner;
-    }
-
 }

@@ -37,7 +37,7 @@ public class HotTagResponse implements Response.Listener {
             tagTable.setVisibility(View.VISIBLE);
 
             Gson gson = new Gson();
-            Type listType = new TagListTypeToken(this).getType();
+            Type listType = new TagListTypeToken().getType();
             ArrayList<Tag> tagList = gson.fromJson(response.toString(), listType);
 
             logger.info(response.toString());

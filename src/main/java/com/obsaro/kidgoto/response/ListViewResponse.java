@@ -31,7 +31,7 @@ public class ListViewResponse implements Response.Listener {
             // Stored before parsing, so a later failure still leaves the new next value.
             holder.setNext(response.getString("next"));
             Gson gson = new Gson();
-            Type listType = new ListViewTypeToken(this).getType();
+            Type listType = new ListViewTypeToken().getType();
             ArrayList<ActivityItem> items = gson.fromJson(
                     response.getJSONArray("results").toString(),
                     listType

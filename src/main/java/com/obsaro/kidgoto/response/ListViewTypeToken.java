@@ -9,11 +9,4 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps ArrayList<ActivityItem> at runtime so Gson can build the list.
  */
 class ListViewTypeToken extends TypeToken<ArrayList<ActivityItem>> {
-
-    ListViewResponse owner;
-
-    ListViewTypeToken(ListViewResponse owner) {
-        this.owner = owner;
-    }
-
 }

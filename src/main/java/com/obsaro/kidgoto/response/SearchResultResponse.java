@@ -43,7 +43,7 @@ public class SearchResultResponse implements Response.Listener {
             }
             else {
                 Gson gson = new Gson();
-                Type listType = new SearchResultTypeToken(this).getType();
+                Type listType = new SearchResultTypeToken().getType();
                 ArrayList<ActivityItem> items = gson.fromJson(
                         response.getJSONArray("results").toString(),
                         listType

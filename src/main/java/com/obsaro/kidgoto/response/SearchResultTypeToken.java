@@ -9,11 +9,4 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps ArrayList<ActivityItem> at runtime so Gson can build the list.
  */
 class SearchResultTypeToken extends TypeToken<ArrayList<ActivityItem>> {
-
-    SearchResultResponse owner;
-
-    SearchResultTypeToken(SearchResultResponse owner) {
-        this.owner = owner;
-    }
-
 }

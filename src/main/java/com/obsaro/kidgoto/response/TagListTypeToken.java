@@ -9,11 +9,4 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps ArrayList<Tag> at runtime so Gson can build the list.
  */
 class TagListTypeToken extends TypeToken<ArrayList<Tag>> {
-
-    HotTagResponse owner;
-
-    TagListTypeToken(HotTagResponse owner) {
-        this.owner = owner;
-    }
-
 }

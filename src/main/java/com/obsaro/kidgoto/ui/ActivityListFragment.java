@@ -68,7 +68,7 @@ public class ActivityListFragment extends android.support.v4.app.Fragment implem
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 触发了详情界面，需要把列表里的数据为它设置好
-        ActivityItem item = (ActivityItem) listController.getItems().get(position - 1);
+        ActivityItem item = listController.getItems().get(position - 1);
         Intent intent = new Intent(getActivity(), HappyPartyDetailActivity.class);
         intent.putExtra("happy_party_id", item.getId());
         intent.putExtra("list_item_id", position - 1);

@@ -53,8 +53,8 @@ public class HomePageFragment extends Fragment
     private void loadBanner(View view) {
         // Looked up on every call: a recreated view has a new pager.
         bannerPager = (ViewPager) view.findViewById(R.id.vpBanner);
-        bannerText = ((TextView) view.findViewById(R.id.tvBannerText));
-        dotGroup = ((LinearLayout) view.findViewById(R.id.llDotGroup));
+        bannerText = (TextView) view.findViewById(R.id.tvBannerText);
+        dotGroup = (LinearLayout) view.findViewById(R.id.llDotGroup);
         // A fresh list on every call; BannerResponse fills it while HomeBannerPageListener reads
         // it through this field. It stays empty until the response arrives.
         banners = new ArrayList<>();

@@ -109,7 +109,7 @@ public class RecommendCommonActivity extends android.support.v7.app.AppCompatAct
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 触发了详情界面，需要把列表里的数据为它设置好
-        ActivityItem item = (ActivityItem) listController.getItems().get(position - 1);
+        ActivityItem item = listController.getItems().get(position - 1);
 
         Intent intent = new Intent(this, HappyPartyDetailActivity.class);
         intent.putExtra("happy_party_id", item.getId());

@@ -87,7 +87,7 @@ public class SearchResultActivity extends android.support.v7.app.AppCompatActivi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 触发了详情界面，需要把列表里的数据为它设置好
-        ActivityItem item = (ActivityItem) resultController.getItems().get(position);
+        ActivityItem item = resultController.getItems().get(position);
 
         Intent intent = new Intent(this, HappyPartyDetailActivity.class);
         intent.putExtra("happy_party_id", item.getId());

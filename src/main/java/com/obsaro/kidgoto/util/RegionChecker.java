@@ -14,11 +14,10 @@ public class RegionChecker {
     private boolean containsPoint(BoundingBox box,
                                               double lng,
                                               double lat) {
-        boolean contains = box.left <= lng &&
+        return box.left <= lng &&
                 box.right >= lng &&
                 box.top >= lat &&
                 box.bottom <= lat;
-        return contains;
     }
 
     /**

@@ -4,6 +4,10 @@ package com.baidu.location;
 public class BDLocation {
     /** a fix from the device's own position */
     public static final int TypeGpsLocation = 61;
+    /** a fix from the network */
+    public static final int TypeNetWorkLocation = 161;
+    /** a fix from the offline data */
+    public static final int TypeOffLineLocation = 66;
     /** no fix could be had */
     public static final int TypeCriteriaException = 62;
 

@@ -39,7 +39,7 @@ public class DetailActivity extends android.support.v7.app.AppCompatActivity {
         webView.getSettings().setBlockNetworkImage(false);
         // A secure page loads no plain-HTTP content. setMixedContentMode exists only from API 21,
         // so older releases skip this call.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setDownloadListener(new DetailDownloadListener(this));

@@ -12,7 +12,8 @@ class LocationCallback implements BDLocationListener {
         owner.logger.info(String.format("百度定位 locType: %d", locType));
         // Only these three location types are accepted. Any other type leaves city and coordinates
         // unchanged and keeps the client scanning.
-        if (locType == 61 || locType == 161 || locType == 66) {
+        if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation) {
             owner.city = bdLocation.getCity();
             // Longitude first, then latitude, the order isInMainland expects.
             owner.coordinates = new double[] {
